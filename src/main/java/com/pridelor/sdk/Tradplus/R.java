@@ -1,0 +1,7 @@
+package com.pridelor.sdk.Tradplus;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -10,6 +10,7 @@
 package com.pridelor.sdk;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -22,6 +23,7 @@ import com.pridelor.base.IExitGameListener;
 import com.pridelor.base.ILifecycleCallbacks;
 import com.pridelor.base.ISDKPlatform;
 import com.pridelor.sdk.ads.JMediationType;
+import com.pridelor.utils.MetaData;
 import com.pridelor.utils.UnityMessage;
 import com.tencent.mmkv.MMKV;
 
@@ -170,6 +172,9 @@ public class GameSdk {
         } else {
             MMKV.initialize(rootDir);
         }
+
+        // AdsMediation reads its unit ids from the meta-data when it is first touched.
+        MetaData.initWithApp((Application) context.getApplicationContext());
 
         // 使用聚合的广告（mediation），用ironSource做配置
         AdsMediation.initMediation(JMediationType.IronSource, mActivity);

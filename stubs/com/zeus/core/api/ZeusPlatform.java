@@ -1,0 +1,124 @@
+/*
+ * Stand-in for the Zeus SDK's platform front (sign-in, billing and analytics services). init
+ * keeps the game's activity; the channel comes from the manifest's ZEUS_CHANNEL meta-data and the
+ * consent from PolicyManager; Lifecycle hands each callback to ActivityLifecycleManager's
+ * listeners.
+ */
+package com.zeus.core.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.zeus.core.api.base.OnGameExitListener;
+import com.zeus.core.impl.ActivityLifecycleManager;
+import com.zeus.core.impl.base.lifecycle.ActivityLifecycleAdapter;
+import com.zeus.policy.impl.internal.PolicyManager;
+
+public class ZeusPlatform {
+    private static final ZeusPlatform INSTANCE = new ZeusPlatform();
+    private Activity activity;
+
+    public static ZeusPlatform getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void exitGame(OnGameExitListener listener) {
+        listener.onGameExit();
+    }
+
+    public String getChannelName() {
+        String channel = metaData().getString("ZEUS_CHANNEL");
+        return channel == null ? "" : channel;
+    }
+
+    public boolean isNeedPackage() {
+        return metaData().getBoolean("ZEUS_NEED_PACKAGE");
+    }
+
+    public boolean isAgreePolicy() {
+        return PolicyManager.isPrivacyAgreed();
+    }
+
+    private Bundle metaData() {
+        try {
+            Bundle data = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return data == null ? new Bundle() : data;
+        } catch (PackageManager.NameNotFoundException e) {
+            return new Bundle();
+        }
+    }
+
+    public static class Lifecycle {
+        public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+
+        public static void onConfigurationChanged(Configuration newConfig) {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onConfigurationChanged(newConfig);
+            }
+        }
+
+        public static void onDestroy() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onDestroy();
+            }
+        }
+
+        public static void onNewIntent(Intent intent) {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onNewIntent(intent);
+            }
+        }
+
+        public static void onPause() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onPause();
+            }
+        }
+
+        public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+
+        public static void onRestart() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onRestart();
+            }
+        }
+
+        public static void onResume() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onResume();
+            }
+        }
+
+        public static void onStart() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onStart();
+            }
+        }
+
+        public static void onStop() {
+            for (ActivityLifecycleAdapter l : ActivityLifecycleManager.getInstance().getListeners()) {
+                l.onStop();
+            }
+        }
+    }
+}

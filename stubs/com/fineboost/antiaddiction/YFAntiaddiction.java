@@ -154,6 +154,8 @@ public class YFAntiaddiction {
         final EditText idNumber = new EditText(activity);
         LinearLayout form = new LinearLayout(activity);
         form.setOrientation(LinearLayout.VERTICAL);
+        id.setId(android.R.id.text1);
+        idNumber.setId(android.R.id.text2);
         form.addView(id);
         form.addView(idNumber);
         new AlertDialog.Builder(activity)

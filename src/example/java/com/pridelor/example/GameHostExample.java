@@ -6,8 +6,16 @@
  */
 package com.pridelor.example;
 
+import calvezo.match3free.android.offcial.wxapi.WXEntryActivity;
 import com.pridelor.core.AndroidCoreActivity;
+import com.pridelor.sdk.AntiAddiction;
 import com.pridelor.sdk.GameSdk;
+import com.pridelor.sdk.WeChatAndroid;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +38,8 @@ public class GameHostExample {
         AndroidCoreActivity activity = controller.get();
         GameSdk sdk = activity.GetGameSdk();
         print("GetAndroidVersion", activity.GetAndroidVersion());
-        print("HasNotchInScreen", activity.HasNotchInScreen());
+        // 5. Notch: checked by brand at start.
+        print("HasNotchInScreen (brand " + android.os.Build.BRAND + ")", activity.HasNotchInScreen());
 
         // 2. Lifecycle: the game goes to the background and comes back.
         controller.pause().stop().restart().resume();
@@ -44,5 +53,35 @@ public class GameHostExample {
 
         // 4. Share.
         sdk.ShareMsg("Share with", "Match 3", "Come and play!", "");
+
+        // 6. Anti-addiction: a 12-year-old player.
+        AntiAddiction aa = AntiAddiction.getInstance();
+        print("IsEnabled", aa.IsEnabled());
+        aa.Login(1, "player-1");
+        String birth = LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE);
+        aa.Register(2, "player-1", "110101" + birth + "1234");
+        print("IsLogin", aa.IsLogin());
+        print("GetUserId", aa.GetUserId());
+        print("GetUserType", aa.GetUserType());
+        print("GetUserStatus", aa.GetUserStatus());
+        print("CanPay(600)", aa.CanPay(600));
+        aa.ReportPayment(600);
+        print("GetLeftPayAmount / GetMaxPayAmount", aa.GetLeftPayAmount() + " / " + aa.GetMaxPayAmount());
+        print("GetLeftPlayTime / GetMaxPlayTime", aa.GetLeftPlayTime() + " / " + aa.GetMaxPlayTime());
+        aa.LoginOut();
+        print("LoginOut; IsLogin", aa.IsLogin());
+        aa.showNativeRegisterUI(activity);
+        print("showNativeRegisterUI", "real-name dialog shown");
+
+        // 10. WeChat (not installed here, so the SDK says so).
+        print("IsWeChatInstall", WeChatAndroid.IsWeChatInstall());
+        WeChatAndroid.GetInstance().InitWeChatSDK();
+        WeChatAndroid.GetInstance().Login();
+        // WeChat's answer to the login arrives at WXEntryActivity.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code-1";
+        entry.onResp(resp);
     }
 }

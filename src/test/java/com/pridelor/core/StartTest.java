@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -98,5 +99,9 @@ public class StartTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Come and play", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("UICamera.OnNativeShareSuccess()", unity.last());
+
+        ReflectionHelpers.setField(GameSdk.getInstance(), "mActivity", null);
+        GameSdk.getInstance().ShareMsg("Share", "Title", "Come and play", "");
+        assertEquals("UICamera.OnNativeShareCancel()", unity.last());
     }
 }

@@ -4,7 +4,7 @@
  */
 package calvezo.match3free.android.offcial;
 
-import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.UnityPlayer;
 
 public class UnityActivity {
@@ -17,9 +17,11 @@ public class UnityActivity {
         WeChatSDK.Init(UnityPlayer.currentActivity);
     }
 
+    /**
+     * Asks with an API object of its own, so it also answers before InitWeChatSDK has run.
+     */
     public static boolean IsWeChatInstall() {
-        IWXAPI api = WeChatSDK.GetWXAPI();
-        return api != null && api.isWXAppInstalled();
+        return WXAPIFactory.createWXAPI(UnityPlayer.currentActivity, Constants.WX_APP_ID).isWXAppInstalled();
     }
 
     public void WeChatLogin() {

@@ -15,6 +15,11 @@ import android.os.Bundle;
 import com.zeus.core.api.base.OnGameExitListener;
 import com.zeus.core.impl.ActivityLifecycleManager;
 import com.zeus.core.impl.base.lifecycle.ActivityLifecycleAdapter;
+import com.zeus.pay.api.OnPayListener;
+import com.zeus.pay.api.OnQueryPayOrderListener;
+import com.zeus.pay.api.entity.PayOrderInfo;
+import com.zeus.pay.api.entity.PayParams;
+import com.zeus.pay.impl.PayService;
 import com.zeus.policy.impl.internal.PolicyManager;
 
 public class ZeusPlatform {
@@ -58,6 +63,22 @@ public class ZeusPlatform {
         } catch (PackageManager.NameNotFoundException e) {
             return new Bundle();
         }
+    }
+
+    public void pay(Activity activity, PayParams params, OnPayListener listener) {
+        PayService.getInstance().pay(activity, params, listener);
+    }
+
+    public void gameReceivePaySuccess(PayOrderInfo info) {
+        PayService.getInstance().receive(info);
+    }
+
+    public void reportOrderComplete(PayOrderInfo info, boolean reorder) {
+        PayService.getInstance().complete(info, reorder);
+    }
+
+    public void queryPayOrderInfo(OnQueryPayOrderListener listener) {
+        PayService.getInstance().query(listener);
     }
 
     public static class Lifecycle {

@@ -7,6 +7,7 @@
 package com.pridelor.example;
 
 import com.pridelor.core.AndroidCoreActivity;
+import com.pridelor.iap.yunbu.YunbuBillingHandler;
 import com.pridelor.sdk.GameSdk;
 
 import org.junit.Test;
@@ -44,5 +45,13 @@ public class GameHostExample {
 
         // 4. Share.
         sdk.ShareMsg("Share with", "Match 3", "Come and play!", "");
+
+        // 9. Yunbu billing: no payment service is reachable here, so the order comes back unpaid.
+        YunbuBillingHandler billing = YunbuBillingHandler.GetInstance();
+        billing.setup("IAPObject", activity);
+        billing.startPurchase(600, "gem_pack_1", "Gems", "60 gems", "game-order-1", "payload");
+        print("queryPayOrderInfo", billing.queryPayOrderInfo());
+        billing.consume("zeus-order-1", "{\"orderID\":\"game-order-1\",\"productID\":\"gem_pack_1\"}");
+        print("consume(zeus-order-1, game-order-1)", "nothing (the order is reported complete to the platform)");
     }
 }

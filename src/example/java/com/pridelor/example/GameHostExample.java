@@ -9,6 +9,7 @@ package com.pridelor.example;
 import calvezo.match3free.android.offcial.wxapi.WXEntryActivity;
 import com.pridelor.core.AndroidCoreActivity;
 import com.pridelor.sdk.AntiAddiction;
+import com.pridelor.iap.yunbu.YunbuBillingHandler;
 import com.pridelor.sdk.GameSdk;
 import com.pridelor.sdk.WeChatAndroid;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -83,5 +84,13 @@ public class GameHostExample {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "auth-code-1";
         entry.onResp(resp);
+
+        // 9. Yunbu billing: no payment service is reachable here, so the order comes back unpaid.
+        YunbuBillingHandler billing = YunbuBillingHandler.GetInstance();
+        billing.setup("IAPObject", activity);
+        billing.startPurchase(600, "gem_pack_1", "Gems", "60 gems", "game-order-1", "payload");
+        print("queryPayOrderInfo", billing.queryPayOrderInfo());
+        billing.consume("zeus-order-1", "{\"orderID\":\"game-order-1\",\"productID\":\"gem_pack_1\"}");
+        print("consume(zeus-order-1, game-order-1)", "nothing (the order is reported complete to the platform)");
     }
 }

@@ -141,6 +141,10 @@ public class AdsMediation {
     Static_Ad_Unit_ID = MetaData.getStringValueFromMetaData("Static_Ad_Unit_ID");
     Video_Ad_Unit_ID = MetaData.getStringValueFromMetaData("Video_Ad_Unit_ID");
     IronSource_App_ID = MetaData.getStringValueFromMetaData("IronSource_App_ID");
+    KeyOrderIntertitialStaticFirst.add(Key_In_Static);
+    KeyOrderIntertitialStaticFirst.add(Key_In_Video);
+    KeyOrderIntertitialVideoFirst.add(Key_In_Video);
+    KeyOrderIntertitialVideoFirst.add(Key_In_Static);
   }
 
   public static int getCountInterstitialDisplay() {

@@ -7,7 +7,9 @@
 package com.pridelor.example;
 
 import com.pridelor.core.AndroidCoreActivity;
+import com.pridelor.sdk.AdsMediation;
 import com.pridelor.sdk.GameSdk;
+import com.pridelor.sdk.ads.JMediationType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,23 @@ public class GameHostExample {
 
         // 4. Share.
         sdk.ShareMsg("Share with", "Match 3", "Come and play!", "");
+
+        // 7/8. Ads: IronSource's rewarded video and interstitial from the start, then Admob's.
+        print("rewardVideoEnable", AdsMediation.rewardVideoEnable());
+        AdsMediation.loadADRewardVideo();
+        print("loadADRewardVideo; rewardVideoEnable", AdsMediation.rewardVideoEnable());
+        AdsMediation.showADRewardVideo();
+        print("interstitialEnable", AdsMediation.interstitialEnable());
+        AdsMediation.showADInterstitial(true);
+        print("showADInterstitial(true); getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
+        AdsMediation.setAudioMuted(true);
+        print("setAudioMuted(true)", "muted");
+        AdsMediation.initMediation(JMediationType.Admob, activity);
+        AdsMediation.loadADInterstitialStatic();
+        AdsMediation.loadADInterstitialVideo();
+        AdsMediation.showADInterstitial(true);
+        AdsMediation.showADInterstitial(false);
+        print("initMediation(Admob); load static and video; showADInterstitial(true), (false); "
+                + "getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
     }
 }

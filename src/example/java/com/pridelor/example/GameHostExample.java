@@ -12,9 +12,11 @@ import android.os.Looper;
 import calvezo.match3free.android.offcial.wxapi.WXEntryActivity;
 import com.pridelor.core.AndroidCoreActivity;
 import com.pridelor.iap.yunbu.YunbuBillingHandler;
+import com.pridelor.sdk.AdsMediation;
 import com.pridelor.sdk.AntiAddiction;
 import com.pridelor.sdk.GameSdk;
 import com.pridelor.sdk.WeChatAndroid;
+import com.pridelor.sdk.ads.JMediationType;
 import com.prirara.pay.api.activity.MagicPayActivity;
 import com.prirara.pay.api.activity.MagicQRPayActivity;
 import com.prirara.pay.core.pay.PayParams2;
@@ -134,5 +136,22 @@ public class GameHostExample {
             Thread.currentThread().interrupt();
         }
         QrPayController.cancelTasks();
+        // 7/8. Ads: IronSource's rewarded video and interstitial from the start, then Admob's.
+        print("rewardVideoEnable", AdsMediation.rewardVideoEnable());
+        AdsMediation.loadADRewardVideo();
+        print("loadADRewardVideo; rewardVideoEnable", AdsMediation.rewardVideoEnable());
+        AdsMediation.showADRewardVideo();
+        print("interstitialEnable", AdsMediation.interstitialEnable());
+        AdsMediation.showADInterstitial(true);
+        print("showADInterstitial(true); getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
+        AdsMediation.setAudioMuted(true);
+        print("setAudioMuted(true)", "muted");
+        AdsMediation.initMediation(JMediationType.Admob, activity);
+        AdsMediation.loadADInterstitialStatic();
+        AdsMediation.loadADInterstitialVideo();
+        AdsMediation.showADInterstitial(true);
+        AdsMediation.showADInterstitial(false);
+        print("initMediation(Admob); load static and video; showADInterstitial(true), (false); "
+                + "getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
     }
 }

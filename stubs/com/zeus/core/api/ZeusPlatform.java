@@ -14,7 +14,9 @@ import android.os.Bundle;
 
 import com.zeus.core.api.base.OnGameExitListener;
 import com.zeus.core.impl.ActivityLifecycleManager;
+import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.base.lifecycle.ActivityLifecycleAdapter;
+import com.zeus.core.impl.login.LoginManager;
 import com.zeus.policy.impl.internal.PolicyManager;
 
 public class ZeusPlatform {
@@ -27,6 +29,12 @@ public class ZeusPlatform {
 
     public void init(Activity activity) {
         this.activity = activity;
+        // The SDK starts with the game: the login module hears the lifecycle from the first start
+        // on, and an offline game signs in.
+        if (ZeusSDK.getInstance().init(activity)) {
+            LoginManager.registerLifecycle();
+        }
+        LoginManager.defaultAuth();
     }
 
     public Activity getActivity() {

@@ -32,12 +32,13 @@ public class ZeusSDK {
 
     /** Returns true on the first start in this process. */
     public boolean init(Activity activity) {
-        boolean first = context == null;
-        if (activity != null) {
-            context = activity.getApplicationContext();
-            activity.getApplication().unregisterActivityLifecycleCallbacks(AppUtils.TRACKER);
-            activity.getApplication().registerActivityLifecycleCallbacks(AppUtils.TRACKER);
+        if (activity == null) {
+            return false;
         }
+        boolean first = context == null;
+        context = activity.getApplicationContext();
+        activity.getApplication().unregisterActivityLifecycleCallbacks(AppUtils.TRACKER);
+        activity.getApplication().registerActivityLifecycleCallbacks(AppUtils.TRACKER);
         return first;
     }
 

@@ -339,7 +339,15 @@ public class LoginManager {
     }
 
     private static void clearLoginState() {
-
+        // Drops the rest of what onLoginSuccess set (the caller clears authed and loginPending):
+        // currentLogin, dependable, token and the cached ids and name.
+        currentLogin = null;
+        dependable = false;
+        token = null;
+        longUserId = 0;
+        accountId = 0;
+        openId = "";
+        userName = null;
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Zeus SDK's pay config (sign-in services read it): the pay channel from the
+ * Stand-in for the Zeus SDK's pay config (the sign-in services read it): the pay channel from the
  * manifest's ZEUS_PAY_CHANNEL meta-data.
  */
 package com.zeus.pay.impl.internal;

@@ -6,9 +6,15 @@
  */
 package com.pridelor.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import calvezo.match3free.android.offcial.R;
 import calvezo.match3free.android.offcial.wxapi.WXEntryActivity;
 import com.pridelor.core.AndroidCoreActivity;
 import com.pridelor.iap.yunbu.YunbuBillingHandler;
@@ -23,6 +29,13 @@ import com.prirara.pay.core.pay.PayParams2;
 import com.prirara.pay.qrpay.QrPayController;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zeus.core.impl.base.net.Callback;
+import com.zeus.core.impl.login.LoginActivity;
+import com.zeus.core.impl.login.LoginManager;
+import com.zeus.user.api.OnLoginListener;
+import com.zeus.user.api.entity.UserInfo;
+import com.zeus.user.impl.ifc.entity.ChannelUserInfo;
+import com.zeus.user.impl.login.callback.UserLoginManager;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -37,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameHostExample {
@@ -88,54 +103,6 @@ public class GameHostExample {
         aa.showNativeRegisterUI(activity);
         print("showNativeRegisterUI", "real-name dialog shown");
 
-        // 10. WeChat (not installed here, so the SDK says so).
-        print("IsWeChatInstall", WeChatAndroid.IsWeChatInstall());
-        WeChatAndroid.GetInstance().InitWeChatSDK();
-        WeChatAndroid.GetInstance().Login();
-        // WeChat's answer to the login arrives at WXEntryActivity.
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "auth-code-1";
-        entry.onResp(resp);
-
-        // 9. Yunbu billing: no payment service is reachable here, so the order comes back unpaid.
-        YunbuBillingHandler billing = YunbuBillingHandler.GetInstance();
-        billing.setup("IAPObject", activity);
-        billing.startPurchase(600, "gem_pack_1", "Gems", "60 gems", "game-order-1", "payload");
-        print("queryPayOrderInfo", billing.queryPayOrderInfo());
-        billing.consume("zeus-order-1", "{\"orderID\":\"game-order-1\",\"productID\":\"gem_pack_1\"}");
-        print("consume(zeus-order-1, game-order-1)", "nothing (the order is reported complete to the platform)");
-
-        // 17/18. QR pay: the pay host opens the QR screen; the player backs out of it, so the host
-        // checks the order (unpaid here) and answers. Then an order is polled until -111.
-        Intent pay = new Intent(activity, MagicPayActivity.class)
-                .putExtra("extra_qr_pay_params", new PayParams2("order-1"))
-                .putExtra("extra_qr_pay_content", "pay://qr/order-1");
-        ActivityController<MagicPayActivity> payHost = Robolectric.buildActivity(MagicPayActivity.class, pay).setup();
-        IntentForResult qr = Shadows.shadowOf(payHost.get()).getNextStartedActivityForResult();
-        print("QrPayController.start", "opened " + qr.intent.getComponent().getClassName() + " for " + qr.requestCode);
-        payHost.pause().stop();
-        MagicQRPayActivity qrScreen = Robolectric.buildActivity(MagicQRPayActivity.class, qr.intent).setup().get();
-        qrScreen.onBackPressed();
-        Shadows.shadowOf(payHost.get()).receiveResult(qr.intent, Shadows.shadowOf(qrScreen).getResultCode(),
-                Shadows.shadowOf(qrScreen).getResultIntent());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent answer = Shadows.shadowOf(payHost.get()).getResultIntent();
-        print("PayCallback", answer.getIntExtra("QR_PAY_RESULT_CODE", 0) + " " + answer.getStringExtra("QR_PAY_RESULT_MSG"));
-        payHost.destroy();
-
-        CountDownLatch polled = new CountDownLatch(1);
-        QrPayController.pollOrder("order-1", new QrPayController.OrderCallback() {
-            @Override public void onSuccess(String orderId) { print("pollOrder", "paid " + orderId); polled.countDown(); }
-            @Override public void onFailed(int code, String msg) { print("pollOrder", code + " " + msg); polled.countDown(); }
-        });
-        try {
-            polled.await(8, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        QrPayController.cancelTasks();
         // 7/8. Ads: IronSource's rewarded video and interstitial from the start, then Admob's.
         print("rewardVideoEnable", AdsMediation.rewardVideoEnable());
         AdsMediation.loadADRewardVideo();
@@ -153,5 +120,88 @@ public class GameHostExample {
         AdsMediation.showADInterstitial(false);
         print("initMediation(Admob); load static and video; showADInterstitial(true), (false); "
                 + "getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
+
+        // 9. Yunbu billing: no payment service is reachable here, so the order comes back unpaid.
+        YunbuBillingHandler billing = YunbuBillingHandler.GetInstance();
+        billing.setup("IAPObject", activity);
+        billing.startPurchase(600, "gem_pack_1", "Gems", "60 gems", "game-order-1", "payload");
+        print("queryPayOrderInfo", billing.queryPayOrderInfo());
+        billing.consume("zeus-order-1", "{\"orderID\":\"game-order-1\",\"productID\":\"gem_pack_1\"}");
+        print("consume(zeus-order-1, game-order-1)", "nothing (the order is reported complete to the platform)");
+
+        // 10. WeChat (not installed here, so the SDK says so).
+        print("IsWeChatInstall", WeChatAndroid.IsWeChatInstall());
+        WeChatAndroid.GetInstance().InitWeChatSDK();
+        WeChatAndroid.GetInstance().Login();
+        // WeChat's answer to the login arrives at WXEntryActivity.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code-1";
+        entry.onResp(resp);
+
+        // 11-16. Zeus login, with consent given: guest login, account login, bind account with the
+        // phone prompt, then a channel login.
+        UserLoginManager.guestLogin(activity, answer("guestLogin"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // While a login stands, account login answers with it at once.
+        UserLoginManager.login(activity, answer("login"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Binding the guest opens the login activity with the phone dialog in binding mode.
+        UserLoginManager.bindAccount(activity, answer("bindAccount"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        print("phone dialog", ((TextView) dialog.findViewById(R.id.zeus_dialog_phone_login_title)).getText());
+        ((EditText) dialog.findViewById(R.id.zeus_dialog_phone_login_number)).setText("13800138000");
+        dialog.findViewById(R.id.zeus_dialog_phone_login_code_get).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sms = ShadowLog.getLogsForTag("SMS").get(0).msg;
+        print("SMS", sms);
+        ((EditText) dialog.findViewById(R.id.zeus_dialog_phone_login_code)).setText(sms.substring(sms.length() - 6));
+        dialog.findViewById(R.id.zeus_dialog_phone_login_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginManager.loginWithChannel(new ChannelUserInfo("channel-user-42", "Ann", ""), new Callback<UserInfo>() {
+            @Override public void onSuccess(UserInfo user) { print("loginWithChannel", user); }
+            @Override public void onFailed(int code, String msg) { print("loginWithChannel", code + " " + msg); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 17/18. QR pay: the pay host opens the QR screen; the player backs out of it, so the host
+        // checks the order (unpaid here) and answers. Then an order is polled until -111.
+        Intent pay = new Intent(activity, MagicPayActivity.class)
+                .putExtra("extra_qr_pay_params", new PayParams2("order-1"))
+                .putExtra("extra_qr_pay_content", "pay://qr/order-1");
+        ActivityController<MagicPayActivity> payHost = Robolectric.buildActivity(MagicPayActivity.class, pay).setup();
+        IntentForResult qr = Shadows.shadowOf(payHost.get()).getNextStartedActivityForResult();
+        print("QrPayController.start", "opened " + qr.intent.getComponent().getClassName() + " for " + qr.requestCode);
+        payHost.pause().stop();
+        MagicQRPayActivity qrScreen = Robolectric.buildActivity(MagicQRPayActivity.class, qr.intent).setup().get();
+        qrScreen.onBackPressed();
+        Shadows.shadowOf(payHost.get()).receiveResult(qr.intent, Shadows.shadowOf(qrScreen).getResultCode(),
+                Shadows.shadowOf(qrScreen).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent payAnswer = Shadows.shadowOf(payHost.get()).getResultIntent();
+        print("PayCallback", payAnswer.getIntExtra("QR_PAY_RESULT_CODE", 0) + " " + payAnswer.getStringExtra("QR_PAY_RESULT_MSG"));
+        payHost.destroy();
+
+        CountDownLatch polled = new CountDownLatch(1);
+        QrPayController.pollOrder("order-1", new QrPayController.OrderCallback() {
+            @Override public void onSuccess(String orderId) { print("pollOrder", "paid " + orderId); polled.countDown(); }
+            @Override public void onFailed(int code, String msg) { print("pollOrder", code + " " + msg); polled.countDown(); }
+        });
+        try {
+            polled.await(8, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        QrPayController.cancelTasks();
+    }
+
+    private static OnLoginListener answer(String call) {
+        return new OnLoginListener() {
+            @Override public void onLoginSuccess(UserInfo user) { print(call, user); }
+            @Override public void onLoginFailed(int code, String msg) { print(call, code + " " + msg); }
+        };
     }
 }

@@ -8,15 +8,14 @@ package com.zeus.core.api;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.os.Bundle;
 
 import com.zeus.core.api.base.OnGameExitListener;
 import com.zeus.core.impl.ActivityLifecycleManager;
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.base.lifecycle.ActivityLifecycleAdapter;
 import com.zeus.core.impl.login.LoginManager;
+import com.zeus.core.impl.utils.ParamsUtils;
 import com.zeus.pay.api.OnPayListener;
 import com.zeus.pay.api.OnQueryPayOrderListener;
 import com.zeus.pay.api.entity.PayOrderInfo;
@@ -51,27 +50,17 @@ public class ZeusPlatform {
     }
 
     public String getChannelName() {
-        String channel = metaData().getString("ZEUS_CHANNEL");
-        return channel == null ? "" : channel;
+        return ZeusSDK.getInstance().getChannelName();
     }
 
     public boolean isNeedPackage() {
-        return metaData().getBoolean("ZEUS_NEED_PACKAGE");
+        return ParamsUtils.getBoolean("ZEUS_NEED_PACKAGE");
     }
 
     public boolean isAgreePolicy() {
         return PolicyManager.isPrivacyAgreed();
     }
 
-    private Bundle metaData() {
-        try {
-            Bundle data = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-            return data == null ? new Bundle() : data;
-        } catch (PackageManager.NameNotFoundException e) {
-            return new Bundle();
-        }
-    }
 
     public void pay(Activity activity, PayParams params, OnPayListener listener) {
         PayService.getInstance().pay(activity, params, listener);

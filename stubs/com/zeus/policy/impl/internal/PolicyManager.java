@@ -7,12 +7,11 @@ package com.zeus.policy.impl.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zeus.core.api.ZeusPlatform;
+import com.zeus.core.impl.ZeusSDK;
 
 public class PolicyManager {
     private static SharedPreferences prefs() {
-        return ZeusPlatform.getInstance().getActivity().getApplicationContext()
-                .getSharedPreferences("zeus_policy", Context.MODE_PRIVATE);
+        return ZeusSDK.getInstance().getContext().getSharedPreferences("zeus_policy", Context.MODE_PRIVATE);
     }
 
     public static void setPrivacyAgreed(boolean agreed) {

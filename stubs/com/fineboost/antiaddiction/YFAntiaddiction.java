@@ -2,13 +2,16 @@
  * Stand-in for the fineboost anti-addiction service, a real-name sign-in service. Players are
  * registered with an 18-digit identity number, whose birth date gives their age; every answer
  * follows from the calls made before it. Minors get a monthly pay limit by age and one hour of
- * play; when the hour is used up the service asks the game to quit.
+ * play, both kept per player across logins; when the hour is used up, at a pause, a resume or by a
+ * main-thread timer while the game runs, the service asks the game to quit.
  */
 package com.fineboost.antiaddiction;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,9 +33,14 @@ public class YFAntiaddiction {
     private static Context context;
     private static Listener listener;
     private static final Map<String, String> idNumbers = new HashMap<>();
+    private static final Map<String, Integer> paidAmounts = new HashMap<>();
+    private static final Map<String, Long> playedMillis = new HashMap<>();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Runnable playTimer = () -> {
+        checkPlayTime();
+        startPlayTimer();
+    };
     private static String userId;
-    private static int paidAmount;
-    private static long playedMillis;
     private static long resumedAt = -1;
 
     public static void init(Context ctx, String bizId, Listener l) {
@@ -46,6 +54,10 @@ public class YFAntiaddiction {
     }
 
     public static void register(String id, String idNumber) {
+        if (idNumbers.containsKey(id)) {
+            listener.loginError("player already registered", 3);
+            return;
+        }
         if (birthDate(idNumber) == null) {
             listener.loginError("invalid id number", 2);
             return;
@@ -60,14 +72,14 @@ public class YFAntiaddiction {
             return;
         }
         userId = id;
-        paidAmount = 0;
-        playedMillis = 0;
         resumedAt = SystemClock.elapsedRealtime();
+        startPlayTimer();
         listener.loginSuccess(id);
         listener.loginStatus(leftTime() > 0 ? STATUS_PLAYABLE : STATUS_NO_TIME);
     }
 
     public static void loginOut() {
+        stopPlayClock();
         userId = null;
         listener.loginOut();
     }
@@ -96,7 +108,7 @@ public class YFAntiaddiction {
     }
 
     public static int leftAmount() {
-        return Math.max(0, maxAmount() - paidAmount);
+        return Math.max(0, maxAmount() - paidAmounts.getOrDefault(userId, 0));
     }
 
     public static boolean canPay(int amount) {
@@ -104,7 +116,7 @@ public class YFAntiaddiction {
     }
 
     public static void pay(int amount) {
-        paidAmount += amount;
+        paidAmounts.merge(userId, amount, Integer::sum);
     }
 
     public static int maxTime() {
@@ -122,7 +134,7 @@ public class YFAntiaddiction {
         if (getUserType() != TYPE_MINOR) {
             return maxTime();
         }
-        long played = playedMillis;
+        long played = playedMillis.getOrDefault(userId, 0L);
         if (resumedAt >= 0) {
             played += SystemClock.elapsedRealtime() - resumedAt;
         }
@@ -132,13 +144,11 @@ public class YFAntiaddiction {
     public static void onResume() {
         resumedAt = SystemClock.elapsedRealtime();
         checkPlayTime();
+        startPlayTimer();
     }
 
     public static void onPause() {
-        if (resumedAt >= 0) {
-            playedMillis += SystemClock.elapsedRealtime() - resumedAt;
-            resumedAt = -1;
-        }
+        stopPlayClock();
         checkPlayTime();
     }
 
@@ -165,6 +175,23 @@ public class YFAntiaddiction {
                         register(id.getText().toString(), idNumber.getText().toString()))
                 .setNegativeButton("Cancel", null)
                 .show();
+    }
+
+    /** Adds the time played since the last resume to the player's and stops the timer. */
+    private static void stopPlayClock() {
+        handler.removeCallbacks(playTimer);
+        if (resumedAt >= 0) {
+            playedMillis.merge(userId, SystemClock.elapsedRealtime() - resumedAt, Long::sum);
+            resumedAt = -1;
+        }
+    }
+
+    /** Checks the play time again when a minor's time runs out. */
+    private static void startPlayTimer() {
+        handler.removeCallbacks(playTimer);
+        if (getUserType() == TYPE_MINOR && leftTime() > 0) {
+            handler.postDelayed(playTimer, leftTime() * 1000L);
+        }
     }
 
     private static void checkPlayTime() {

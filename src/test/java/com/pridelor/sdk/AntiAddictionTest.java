@@ -70,6 +70,15 @@ public class AntiAddictionTest {
         game.pause().resume();
         assertTrue(aa.GetLeftPlayTime() <= 60);
         assertTrue(unity.all().isEmpty());
+
+        // Logging out and in again, or registering the id again as an adult, lifts no limit.
+        aa.LoginOut();
+        aa.Register(5, "kid", idNumber(30));
+        assertEquals(result(5, false, 3, "player already registered"), unity.last());
+        aa.Login(6, "kid");
+        assertEquals(15000, aa.GetLeftPayAmount());
+        assertTrue(aa.GetLeftPlayTime() <= 60);
+
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         game.pause();
         assertEquals(result(-1, false, 0, "force quit"), unity.last());
@@ -78,6 +87,19 @@ public class AntiAddictionTest {
         aa.LoginOut();
         assertFalse(aa.IsLogin());
         assertEquals(0, aa.GetUserType());
+    }
+
+    @Test
+    public void unbrokenPlayEndsWhenTheHourRunsOut() {
+        Robolectric.buildActivity(AndroidCoreActivity.class).setup();
+        AntiAddiction aa = AntiAddiction.getInstance();
+        aa.Register(1, "young", idNumber(7));
+        unity.clear();
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(result(-1, false, 0, "force quit"), unity.last());
+        assertEquals(1, aa.GetUserStatus());
     }
 
     @Test

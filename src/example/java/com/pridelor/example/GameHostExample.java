@@ -100,6 +100,9 @@ public class GameHostExample {
         print("GetLeftPlayTime / GetMaxPlayTime", aa.GetLeftPlayTime() + " / " + aa.GetMaxPlayTime());
         aa.LoginOut();
         print("LoginOut; IsLogin", aa.IsLogin());
+        aa.Login(3, "player-1");
+        print("Login again; GetLeftPayAmount (what was paid stays)", aa.GetLeftPayAmount());
+        aa.LoginOut();
         aa.showNativeRegisterUI(activity);
         print("showNativeRegisterUI", "real-name dialog shown");
 
@@ -116,10 +119,10 @@ public class GameHostExample {
         AdsMediation.initMediation(JMediationType.Admob, activity);
         AdsMediation.loadADInterstitialStatic();
         AdsMediation.loadADInterstitialVideo();
+        print("initMediation(Admob); load static and video; interstitialEnable", AdsMediation.interstitialEnable());
         AdsMediation.showADInterstitial(true);
         AdsMediation.showADInterstitial(false);
-        print("initMediation(Admob); load static and video; showADInterstitial(true), (false); "
-                + "getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
+        print("showADInterstitial(true), (false); getCountInterstitialDisplay", AdsMediation.getCountInterstitialDisplay());
 
         // 9. Yunbu billing: no payment service is reachable here, so the order comes back unpaid.
         YunbuBillingHandler billing = YunbuBillingHandler.GetInstance();
@@ -141,7 +144,8 @@ public class GameHostExample {
         entry.onResp(resp);
 
         // 11-16. Zeus login, with consent given: guest login, account login, bind account with the
-        // phone prompt, then a channel login.
+        // phone prompt, then a channel login. Before any login the uid is the device id.
+        print("getUid", LoginManager.getUid(activity));
         UserLoginManager.guestLogin(activity, answer("guestLogin"));
         shadowOf(Looper.getMainLooper()).idle();
         // While a login stands, account login answers with it at once.

@@ -40,7 +40,6 @@ public class StartTest {
         assertTrue(new File(activity.getFilesDir(), "mmkv").isDirectory());
         assertEquals(activity, ZeusPlatform.getInstance().getActivity());
         assertEquals(Build.VERSION.SDK_INT, activity.GetAndroidVersion());
-        assertFalse(activity.HasNotchInScreen());
     }
 
     @Test

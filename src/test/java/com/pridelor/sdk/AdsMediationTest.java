@@ -67,6 +67,7 @@ public class AdsMediationTest {
 
         AdsMediation.loadADInterstitialStatic();
         AdsMediation.loadADInterstitialVideo();
+        assertEquals(1, AdsMediation.interstitialEnable());
         ShadowLog.clear();
         AdsMediation.showADInterstitial(true);
         AdsMediation.showADInterstitial(false);

@@ -4,7 +4,8 @@
  * names it testDeviceID); creating under a key again replaces that slot. Slots are filled from
  * IronSource once initMediationType chose it, otherwise from Google Mobile Ads (Admob), over the
  * Unity activity when no activity was given. The no-argument interstitial calls work on the
- * interstitial created under IronSource, the reward-video calls on the reward video created last.
+ * interstitial created under IronSource; under Admob any loaded interstitial slot makes one
+ * playable. The reward-video calls on the reward video created last.
  * A slot without a listener gets a blank one, so its ad still plays and counts. Mute, pause and
  * resume go to the network in use; destroy drops every loaded ad.
  */
@@ -95,7 +96,15 @@ public class JAdPlatform implements IAdPlatform {
 
     @Override
     public boolean existInterstitialPlayEnable() {
-        return interstitial != null && interstitial.loadSuccess();
+        if (mediationType == JMediationType.IronSource) {
+            return interstitial != null && interstitial.loadSuccess();
+        }
+        for (JAdNode node : nodes.values()) {
+            if (node.adType == JAdType.Interstitial && node.loadSuccess()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

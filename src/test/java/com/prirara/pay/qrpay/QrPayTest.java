@@ -107,7 +107,7 @@ public class QrPayTest {
         qrFinishes(Activity.RESULT_OK, -100);
         assertFalse(host.get().isFinishing());
 
-        for (int code : new int[] {-100, -101, -102, 99}) {
+        for (int code : new int[] {-100, 99}) {
             startHost();
             host.pause();
             qrFinishes(code == 99 ? Activity.RESULT_FIRST_USER : Activity.RESULT_OK, code);

@@ -15,6 +15,7 @@ import com.zeus.core.impl.internal.login.entity.LoginInfo;
 import com.zeus.core.impl.internal.login.entity.LoginRequest;
 import com.zeus.core.impl.internal.login.entity.LoginType;
 import com.zeus.core.impl.internal.login.entity.ThirdLoginInfo;
+import com.zeus.core.impl.utils.UUIDUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,10 +114,11 @@ public final class LoginStorage {
     }
 
     /**
-     * The id standing for this device: the token of the last server login, empty before any.
+     * The id standing for this device: the token of the last server login, the device id before any.
      */
     public static String loadDeviceId(Context context) {
-        return prefs(context).getString("token", "");
+        String token = prefs(context).getString("token", "");
+        return token.isEmpty() ? UUIDUtils.getUUID(context) : token;
     }
 
     private static String toJson(LoginRequest request) {

@@ -21,6 +21,7 @@ import calvezo.match3free.android.offcial.R;
 import com.pridelor.core.AndroidCoreActivity;
 import com.pridelor.sdk.GameSdk;
 import com.zeus.core.impl.base.net.Callback;
+import com.zeus.core.impl.utils.UUIDUtils;
 import com.zeus.user.api.OnLoginListener;
 import com.zeus.user.api.entity.UserInfo;
 import com.zeus.user.impl.ifc.entity.ChannelUserInfo;
@@ -74,6 +75,7 @@ public class ZeusLoginTest {
         LoginManager.onLoginFailed(0, "", false, false);
         LoginManager.dialogShowing = false;
         UserLoginManager.setCustomLogin(false);
+        LoginService.cachedToken = null;
     }
 
     private static void idle() {
@@ -147,6 +149,7 @@ public class ZeusLoginTest {
 
     @Test
     public void guestLoginSignsTheDeviceInAutomatically() {
+        assertEquals(UUIDUtils.getUUID(game), LoginManager.getUid(game));
         UserLoginManager.guestLogin(game, listener);
         idle();
         assertTrue(answers.get(0).startsWith("guest:"));

@@ -94,8 +94,9 @@ public class ApiClient {
                 String thirdId = request.optString("thirdId");
                 String key = "third:" + request.optString("channel") + ":"
                         + (TextUtils.isEmpty(thirdId) ? request.optString("extraInfo") : thirdId);
-                accounts.put(idOf(key), openIdOf(key));
-                answer(callback, idOf(key));
+                long userId = idOf(key);
+                accounts.put(userId, openIdOf(key));
+                answer(callback, userId);
             } else {
                 answer(callback, idOf("device:" + request.getString("uuid")));
             }

@@ -97,9 +97,9 @@ public class LoginManager {
             if (info != null) {
                 LoginAccount account = info.getAccount();
                 if (account != null) {
-                    userId = account.getUserId();
+                    userId = account.getUserId() != null ? account.getUserId() : 0L;
                 } else {
-                    userId = info.getUserId();
+                    userId = info.getUserId() != null ? info.getUserId() : 0L;
                 }
             }
         }

@@ -142,7 +142,9 @@ public class LoginService {
             doLogin(context, params, callback);
         } else {
             LogUtils.d(TAG, "[auto login failed] online game.");
-            callback.onFailed(201, "[auto login failed] online game.");
+            if (callback != null) {
+                callback.onFailed(201, "[auto login failed] online game.");
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import calvezo.match3free.android.offcial.R;
 import com.pridelor.core.AndroidCoreActivity;
 import com.pridelor.sdk.GameSdk;
 import com.zeus.core.impl.base.net.Callback;
+import com.zeus.core.impl.internal.login.entity.LoginInfo;
 import com.zeus.core.impl.utils.UUIDUtils;
 import com.zeus.user.api.OnLoginListener;
 import com.zeus.user.api.entity.UserInfo;
@@ -119,6 +120,8 @@ public class ZeusLoginTest {
 
     @Test
     public void loginPromptsForThePhoneOrUsesTheChannelOrRefreshesTheSession() {
+        // Stored login info may lack a user id; the prompt opens all the same.
+        LoginStorage.saveLoginInfo(game, new LoginInfo());
         UserLoginManager.login(game, listener);
         idle();
         openPrompt();
@@ -268,6 +271,10 @@ public class ZeusLoginTest {
         GameSdk.getInstance().SetAgreePolicy(true);
         idle();
         assertEquals(List.of("-4 网络异常", "-6 未同意隐私协议"), answers);
+        // An online game refuses the auto login, quietly when no one asks for the answer.
+        config.putBoolean("ZEUS_OFFLINE_GAME", false);
+        LoginService.autoLogin(game, null);
+        config.putBoolean("ZEUS_OFFLINE_GAME", true);
 
         // A failed login after a guest login leaves nothing of the guest behind.
         UserLoginManager.guestLogin(game, listener);

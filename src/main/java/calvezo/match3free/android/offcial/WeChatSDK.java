@@ -21,6 +21,7 @@ public class WeChatSDK {
         private static IWXAPI m_WxApi;
         private static final String TGA = "WeChatSDK";
         private static Activity mActivity;
+        private static BroadcastReceiver refreshReceiver;
 
         /**
          * Creates the API lazily with whatever activity Init stored, then returns the cached
@@ -43,13 +44,17 @@ public class WeChatSDK {
             if(!m_WxApi.isWXAppInstalled())
                 return false;
             m_WxApi.registerApp(Constants.WX_APP_ID);
-            // Re-register the app whenever WeChat asks for a refresh
-             mActivity.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    m_WxApi.registerApp(Constants.WX_APP_ID);
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            // Re-register the app whenever WeChat asks for a refresh; one receiver, held by the
+            // application, serves every activity that calls Init.
+            if (refreshReceiver == null) {
+                refreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        m_WxApi.registerApp(Constants.WX_APP_ID);
+                    }
+                };
+                mActivity.getApplicationContext().registerReceiver(refreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             return true;
         }
 

@@ -1,5 +1,6 @@
 /*
- * One poll's answer from OrderQuery, on the Timer's thread. A paid order (onSuccess) stops the timer
+ * One poll's answer from OrderQuery, on the Timer's thread. A paid order (onSuccess) stops the timer,
+ * unless a newer poll has replaced the task,
  * and answers the task's callback; an unpaid order or a failed query waits for the next poll, and
  * the task itself reports -111 after the last one.
  */
@@ -17,7 +18,7 @@ class PollResultCallback implements BaseCallback<String> {
 	
 	@Override
 	public void onSuccess(String orderId) {
-		QrPayController.stopTimer();
+		if (QrPayController.timerTask == task) QrPayController.stopTimer();
 		if (task.callback != null) task.callback.onSuccess(orderId);
 	}
 	

@@ -26,7 +26,7 @@ import java.util.TimerTask;
 public class QrPayController {
 
 	private static Timer timer;
-	private static TimerTask timerTask;
+	static TimerTask timerTask;
 	private static String orderId;
 	private static boolean payStarted;
 	
@@ -233,7 +233,8 @@ public class QrPayController {
 			// remainingPolls counts the queries left. With 3, the task queries three times, and
 			// the fourth run stops the timer and reports failure.
 			if (remainingPolls <= 0) {
-				stopTimer();
+				// A newer poll may have replaced this one meanwhile; its timer is left running.
+				if (timerTask == this) stopTimer();
 				if (callback != null) callback.onFailed(-111, "[check qr code pay failed] ");
 				return;
 			}

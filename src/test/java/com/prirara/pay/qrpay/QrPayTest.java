@@ -144,8 +144,7 @@ public class QrPayTest {
     @Test
     public void aPaidOrderEndsThePoll() throws InterruptedException {
         QrPayController.pollOrder("order-7", callback);
-        QrPayController.PollTask task = new QrPayController.PollTask("order-7", 2, new PollCallback(callback));
-        new PollResultCallback(task).onSuccess("order-7");
+        new PollResultCallback((QrPayController.PollTask) QrPayController.timerTask).onSuccess("order-7");
         waitForPoll();
         assertEquals(List.of("order-7"), answers);
     }

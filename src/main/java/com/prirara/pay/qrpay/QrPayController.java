@@ -30,7 +30,7 @@ public class QrPayController {
 	private static String orderId;
 	private static boolean payStarted;
 	
-	private static final String TAG = "com.prirara.pay.a.c.c.o";
+	private static final String TAG = "QrPayController";
 	
 	static PayCallback payCallback;
 	static ResultCheckDialog resultCheckDialog;

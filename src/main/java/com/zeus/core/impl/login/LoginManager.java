@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class LoginManager {
 
-    final static String TAG = "com.zeus.core.impl.a.b.m";
+    final static String TAG = "LoginManager";
     private static boolean authed;
     private static boolean dependable;
     private static String token;

@@ -26,7 +26,7 @@ import com.zeus.log.api.LogUtils;
 
 public class LoginService {
 
-    final static String TAG = "com.zeus.core.impl.a.b.o";
+    final static String TAG = "LoginService";
     /**
      * Holds the device id loaded from storage, and is overwritten with the server token after each
      * successful login, so getDeviceId returns that token afterwards.

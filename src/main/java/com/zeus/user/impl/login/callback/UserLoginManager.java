@@ -24,7 +24,7 @@ public class UserLoginManager {
     /**
      * Tag shared by this class and the result tasks in this package for every log line.
      */
-    static final String TAG = "com.zeus.user.impl.a.c.j";
+    static final String TAG = "UserLoginManager";
 
     /**
      * 是否自己管理账号登录逻辑

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class PhoneLoginApi {
 
-    static final String TAG = "com.zeus.user.impl.a.d.r";
+    static final String TAG = "PhoneLoginApi";
 
     /**
      * The callback may be null; in that case input errors are dropped without any report.

@@ -30,7 +30,7 @@ import com.zeus.core.impl.ui.dialog.LoadingDialog;
 
 public class PhoneLoginDialog extends BaseDialog {
 
-    static final String TAG = "com.zeus.user.impl.a.d.k";
+    static final String TAG = "PhoneLoginDialog";
 
     LoadingDialog loadingDialog;
 

@@ -9,41 +9,41 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-public abstract interface ISDKPlatform {
-  public abstract void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+public interface ISDKPlatform {
+  void onActivityResult(int requestCode, int resultCode, Intent data);
 
-  public abstract void onConfigurationChanged(Configuration paramConfiguration);
+  void onConfigurationChanged(Configuration newConfig);
 
-  public abstract void onCreate(Bundle paramBundle);
+  void onCreate(Bundle savedInstanceState);
   
-  public abstract void onDestroy();
+  void onDestroy();
   
-  public abstract void onNewIntent(Intent paramIntent);
+  void onNewIntent(Intent intent);
   
-  public abstract void onPause();
+  void onPause();
   
-  public abstract void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
+  void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
   
-  public abstract void onRestart();
+  void onRestart();
   
-  public abstract void onResume();
+  void onResume();
   
-  public abstract void onStart();
+  void onStart();
   
-  public abstract void onStop();
+  void onStop();
 
   // logic functions
-  public abstract void ExitGame(IExitGameListener paramIExitGameListener);
+  void ExitGame(IExitGameListener listener);
 
   /**
    * Read side of the consent flag written by SetAgreePolicy.
    */
-  public abstract boolean IsAgreePolicy();
+  boolean IsAgreePolicy();
 
-  public abstract void SetAgreePolicy(boolean agree);
+  void SetAgreePolicy(boolean agree);
 
   /**
    * Name of the distribution channel the build targets.
    */
-  public abstract String GetChannelName();
+  String GetChannelName();
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class DefautAdPlatform implements IAdPlatform {
     @Override
-    public void init(JMediationType mediationType, Activity activity, String testDeviceID) {
+    public void init(JMediationType mediationType, Activity activity, String appKey) {
 
     }
 
@@ -27,7 +27,7 @@ public class DefautAdPlatform implements IAdPlatform {
 
 
     @Override
-    public void loadInterstitial(String placementID) {
+    public void loadInterstitial(String key) {
 
     }
 
@@ -37,7 +37,7 @@ public class DefautAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public void playInterstitial(List<String> placementIDList) {
+    public void playInterstitial(List<String> keyOrder) {
 
     }
 
@@ -53,7 +53,7 @@ public class DefautAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public boolean createInterstitial(String placementID, JAdListener adListener, String testDeviceID) {
+    public boolean createInterstitial(String placementID, JAdListener adListener, String key) {
         // Returns false without using adListener, so no listener callback ever fires.
         return false;
     }
@@ -80,7 +80,7 @@ public class DefautAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public boolean createRewardVideo(String placementID, JAdListener adListener, String testDeviceID) {
+    public boolean createRewardVideo(String placementID, JAdListener adListener, String key) {
         return false;
     }
 

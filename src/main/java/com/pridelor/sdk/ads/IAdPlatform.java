@@ -1,5 +1,5 @@
 /*
- * Contract for an ad backend. It covers setup with a mediation choice and a test device ID, audio
+ * Contract for an ad backend. It covers setup with a mediation choice and an app key, audio
  * muting, and create, load, readiness and play calls for interstitials and rewarded videos. It
  * also covers an interstitial display count and forwarding of activity lifecycle events.
  */
@@ -11,26 +11,26 @@ import java.util.List;
 
 public interface IAdPlatform {
 
-    void init(JMediationType mediationType, Activity activity, String testDeviceID);
+    void init(JMediationType mediationType, Activity activity, String appKey);
 
     void setAudioMuted(boolean mute);
 
     void initMediationType(Activity activity, JMediationType mediationType);
 
-    void loadInterstitial(String placementID);
+    void loadInterstitial(String key);
 
     void loadInterstitial();
 
     /**
-     * Takes a list of placement IDs, unlike the no-argument overload.
+     * Takes a list of slot keys, played in that order, unlike the no-argument overload.
      */
-    void playInterstitial(List<String> placementIDList);
+    void playInterstitial(List<String> keyOrder);
 
     void playInterstitial();
 
     boolean existInterstitialPlayEnable();
 
-    boolean createInterstitial(String placementID, final JAdListener adListener, String testDeviceID);
+    boolean createInterstitial(String placementID, JAdListener adListener, String key);
 
     int getCountInterstitialDisplay();
 
@@ -40,7 +40,7 @@ public interface IAdPlatform {
 
     boolean existRewardVideoPlayEnable();
 
-    boolean createRewardVideo(String placementID, JAdListener adListener, String testDeviceID);
+    boolean createRewardVideo(String placementID, JAdListener adListener, String key);
 
     void onPause();
 

@@ -1,7 +1,7 @@
 /*
  * The ad platform AdsMediation creates by name. Each slot is a JAdNode kept under the key the
- * caller passes as the third argument of createInterstitial / createRewardVideo (the interface
- * names it testDeviceID); creating under a key again replaces that slot. Slots are filled from
+ * caller passes as the third argument of createInterstitial / createRewardVideo; creating under
+ * a key again replaces that slot. Slots are filled from
  * IronSource once initMediationType chose it, otherwise from Google Mobile Ads (Admob), over the
  * Unity activity when no activity was given. The no-argument interstitial calls work on the
  * interstitial created under IronSource; under Admob any loaded interstitial slot makes one
@@ -65,8 +65,8 @@ public class JAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public void loadInterstitial(String placementID) {
-        load(nodes.get(placementID));
+    public void loadInterstitial(String key) {
+        load(nodes.get(key));
     }
 
     @Override
@@ -78,15 +78,15 @@ public class JAdPlatform implements IAdPlatform {
      * Plays the first key of the list whose interstitial is loaded.
      */
     @Override
-    public void playInterstitial(List<String> placementIDList) {
-        for (String key : placementIDList) {
+    public void playInterstitial(List<String> keyOrder) {
+        for (String key : keyOrder) {
             JAdNode node = nodes.get(key);
             if (node != null && node.adType == JAdType.Interstitial && node.loadSuccess()) {
                 play(node);
                 return;
             }
         }
-        Log.d(Log_Tag, "no interstitial loaded in " + placementIDList);
+        Log.d(Log_Tag, "no interstitial loaded in " + keyOrder);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class JAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public boolean createInterstitial(String placementID, JAdListener adListener, String testDeviceID) {
-        JAdNode node = create(JAdType.Interstitial, placementID, adListener, testDeviceID);
+    public boolean createInterstitial(String placementID, JAdListener adListener, String key) {
+        JAdNode node = create(JAdType.Interstitial, placementID, adListener, key);
         if (mediationType == JMediationType.IronSource) {
             interstitial = node;
         }
@@ -141,8 +141,8 @@ public class JAdPlatform implements IAdPlatform {
     }
 
     @Override
-    public boolean createRewardVideo(String placementID, JAdListener adListener, String testDeviceID) {
-        rewardVideo = create(JAdType.RewardVideo, placementID, adListener, testDeviceID);
+    public boolean createRewardVideo(String placementID, JAdListener adListener, String key) {
+        rewardVideo = create(JAdType.RewardVideo, placementID, adListener, key);
         return true;
     }
 

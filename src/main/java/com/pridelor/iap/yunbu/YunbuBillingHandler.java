@@ -132,18 +132,18 @@ public class YunbuBillingHandler {
   }
 
   /**
-   * The order ID inside OptionArg selects the stored entry. One from the success map is reported
+   * The order ID inside optionArg selects the stored entry. One from the success map is reported
    * with false, and one from the lost-order map with true. An order in neither map is still
    * reported with true, using the unpacked copy. Because the entry is removed, a second consume of
    * the same ID falls into that last case.
    */
-  public void consume(String sorderID, String OptionArg) {
-    PayOrderInfo info = unPackPayOrderInfo(OptionArg);
-    boolean bNotReorder = true;
+  public void consume(String sorderID, String optionArg) {
+    PayOrderInfo info = unPackPayOrderInfo(optionArg);
+    boolean reorder = true;
     if (info != null) {
       if (m_orderIDToInfoNotReorder.containsKey(info.getOrderId())) {
         info = m_orderIDToInfoNotReorder.remove(info.getOrderId());
-        bNotReorder = false;
+        reorder = false;
       }
       else if (m_orderIDToInfoReorder.containsKey(info.getOrderId())) {
         info = m_orderIDToInfoReorder.remove(info.getOrderId());
@@ -151,27 +151,27 @@ public class YunbuBillingHandler {
     }
 
     if (info != null) {
-      ZeusPlatform.getInstance().reportOrderComplete(info, bNotReorder);
+      ZeusPlatform.getInstance().reportOrderComplete(info, reorder);
     }
   }
 
   /**
    * Unity always gets OnPurchaseFail; if building the JSON throws, the payload is an empty string.
    */
-  public void purchaseFailed(final String exception) {
-    String s = "";
+  public void purchaseFailed(final String failCode) {
+    String message = "";
     try {
-      final JSONObject jSONObject = new JSONObject();
-      jSONObject.put("failCode", exception);
+      final JSONObject json = new JSONObject();
+      json.put("failCode", failCode);
 
-      s = jSONObject.toString();
-      Log.d("YunbuBillingHandler", "[IAP] JsonString: " + s);
+      message = json.toString();
+      Log.d(TAG, "[IAP] JsonString: " + message);
     }
     catch (final JSONException ex) {
       ex.printStackTrace();
     }
 
-    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnPurchaseFail", s);
+    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnPurchaseFail", message);
   }
 
   /**
@@ -179,44 +179,44 @@ public class YunbuBillingHandler {
    * optionArg, which is the packed order Unity passes back to consume.
    */
   public void purchaseLost(final PayOrderInfo payOrderInfo) {
-    final String s = packPayOrderInfo(payOrderInfo);
-    String s1 = "";
+    final String optionArg = packPayOrderInfo(payOrderInfo);
+    String message = "";
     try {
-      final JSONObject jSONObject = new JSONObject();
-      jSONObject.put("productionID", payOrderInfo.getProductId());
-      jSONObject.put("sorderId", payOrderInfo.getZeusOrderId());
-      jSONObject.put("receipt", payOrderInfo.getOrderId());
-      jSONObject.put("optionArg", s);
-      s1 = jSONObject.toString();
+      final JSONObject json = new JSONObject();
+      json.put("productionID", payOrderInfo.getProductId());
+      json.put("sorderId", payOrderInfo.getZeusOrderId());
+      json.put("receipt", payOrderInfo.getOrderId());
+      json.put("optionArg", optionArg);
+      message = json.toString();
     }
     catch (final JSONException ex) {
       ex.printStackTrace();
     }
 
     m_orderIDToInfoReorder.put(payOrderInfo.getOrderId(), payOrderInfo);
-    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnReceiveLostTransaction", s1);
+    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnReceiveLostTransaction", message);
   }
 
   /**
    * Same payload as purchaseLost, but the order is stored so consume reports it as not reordered.
    */
   public void purchaseSuccess(final PayOrderInfo payOrderInfo) {
-    String s = packPayOrderInfo(payOrderInfo);
-    String s1 = "";
+    String optionArg = packPayOrderInfo(payOrderInfo);
+    String message = "";
     try {
-      final JSONObject jSONObject = new JSONObject();
-      jSONObject.put("productionID", payOrderInfo.getProductId());
-      jSONObject.put("sorderId", payOrderInfo.getZeusOrderId());
-      jSONObject.put("receipt", payOrderInfo.getOrderId());
-      jSONObject.put("optionArg", s);
-      s1 = jSONObject.toString();
+      final JSONObject json = new JSONObject();
+      json.put("productionID", payOrderInfo.getProductId());
+      json.put("sorderId", payOrderInfo.getZeusOrderId());
+      json.put("receipt", payOrderInfo.getOrderId());
+      json.put("optionArg", optionArg);
+      message = json.toString();
     }
     catch (final JSONException ex) {
       ex.printStackTrace();
     }
 
     m_orderIDToInfoNotReorder.put(payOrderInfo.getOrderId(), payOrderInfo);
-    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnPurchaseSuccess", s1);
+    UnityPlayer.UnitySendMessage(this.m_unityObjName, "OnPurchaseSuccess", message);
   }
 
   /**
@@ -226,7 +226,7 @@ public class YunbuBillingHandler {
   public String queryPayOrderInfo() {
     ZeusPlatform.getInstance().queryPayOrderInfo(new OnQueryPayOrderListener() {
       @Override
-      public void onQueryFailed(int i, String s) {
+      public void onQueryFailed(int code, String msg) {
       }
 
       @Override

@@ -28,17 +28,16 @@ public class AndroidCoreActivity extends UnityPlayerActivity {
   }
 
   public int GetAndroidVersion() {
-    int i = Build.VERSION.SDK_INT;
     // Raw API level, for example 29 on Android 10.
-    return i;
+    return Build.VERSION.SDK_INT;
   }
 
   public GameSdk GetGameSdk() {
-    return (this.mGameSdk);
+    return this.mGameSdk;
   }
 
   public boolean HasNotchInScreen() {
-    return (this.hasNotchInScreen);
+    return this.hasNotchInScreen;
   }
 
   protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -155,8 +155,6 @@ public class GameSdk {
         if ( context instanceof Activity) {
             mActivity = (Activity) context;
         }
-        final Context _context = context;
-
         // init the kv(mmkv) for Storage
         String rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
         // Below API 23 (M), MMKV loads its native library through ReLinker via a custom LibLoader;
@@ -166,7 +164,7 @@ public class GameSdk {
             MMKV.initialize(rootDir, new MMKV.LibLoader() {
                 @Override
                 public void loadLibrary(String libName) {
-                    ReLinker.loadLibrary(_context, libName);
+                    ReLinker.loadLibrary(context, libName);
                 }
             });
         } else {

@@ -117,7 +117,6 @@ public class ScreenAdapter {
 
     static boolean hasNotchInScreenXiaomi(Context context) {
         try {
-            boolean ret = false;
             ClassLoader cl = context.getClassLoader();
             Class SystemProperties = cl.loadClass("android.os.SystemProperties");
             //参数类型
@@ -133,9 +132,7 @@ public class ScreenAdapter {
             // getInt has a default of 0, so an absent property gives 0 and false. Only a value of
             // exactly 1 gives true; 2, for example, gives false.
             int hasNotch = (int) get.invoke(SystemProperties, valueArgs);
-            ret = hasNotch == 1;
-
-            return ret;
+            return hasNotch == 1;
         } catch (Exception e) {
             Log.w("SA", "Xiaomi notch exception: " + e);
             return false;

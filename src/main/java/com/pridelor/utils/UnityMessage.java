@@ -12,6 +12,6 @@ public class UnityMessage {
         if (!targetObjectName.isEmpty() && !methodName.isEmpty())
             UnityReflection.SendMessage(targetObjectName, methodName, parameter);
 
-        Log.d("GameSdk", "Send message to unity o: " + targetObjectName.toString() + " m: " + methodName.toString());
+        Log.d("GameSdk", "Send message to unity o: " + targetObjectName + " m: " + methodName);
     }
 }

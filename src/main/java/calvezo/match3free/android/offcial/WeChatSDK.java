@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatSDK {
         private static IWXAPI m_WxApi;
-        private static final String TGA = "WeChatSDK";
+        private static final String TAG = "WeChatSDK";
         private static Activity mActivity;
         private static BroadcastReceiver refreshReceiver;
 

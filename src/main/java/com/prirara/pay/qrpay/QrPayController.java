@@ -51,9 +51,7 @@ public class QrPayController {
 	public static void startTask(String orderId, OrderCallback callback) {
 		Logger.log(TAG, "[start new task] ");
 		
-		long delay = 3000;
-		int loopCount = 5;
-		schedule(orderId, loopCount, delay, 5000, new StartPollCallback(callback, orderId));
+		schedule(orderId, 5, 3000, 5000, new StartPollCallback(callback, orderId));
 	}
 	
 	public static void start(Activity activity, PayParams2 payParams, String payUrl, PayCallback payCallback) {
@@ -120,8 +118,7 @@ public class QrPayController {
 	 * scheduled.
 	 */
 	public static void pollOrder(String orderId, OrderCallback callback) {
-		long delay = 0;
-		schedule(orderId, 3, delay, 2000, new PollCallback(callback));
+		schedule(orderId, 3, 0, 2000, new PollCallback(callback));
 	}
 	
 	public static void onActivityStop(MagicPayActivity activity) {

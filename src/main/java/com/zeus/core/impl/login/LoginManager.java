@@ -495,8 +495,7 @@ public class LoginManager {
     public static void registerLifecycle() {
         // Each call adds a new listener; with no call, resumed is never set and the foreground
         // restart never runs.
-        LifecycleLoginListener listener = new LifecycleLoginListener();
-        ActivityLifecycleManager.getInstance().addActivityLifecycleListener(listener);
+        ActivityLifecycleManager.getInstance().addActivityLifecycleListener(new LifecycleLoginListener());
     }
 
     /**

@@ -43,8 +43,7 @@ public class LoginService {
         if (thirdInfo != null && (!TextUtils.isEmpty(thirdInfo.getUserId()) ||
                 !TextUtils.isEmpty(extraInfo))) {
             params = new LoginRequest(LoginType.THIRD);
-            String reqId = UUIDUtils.getUUID(context);
-            params.setUuid(reqId);
+            params.setUuid(UUIDUtils.getUUID(context));
             params.setRemark("");
             params.setThirdLoginInfo(thirdInfo);
             params.setExtraInfo(extraInfo);
@@ -54,8 +53,7 @@ public class LoginService {
 
     private static LoginRequest buildAutoLoginInfo(Context context) {
         LoginRequest request = new LoginRequest(LoginType.AUTO);
-        String reqId = UUIDUtils.getUUID(context);
-        request.setUuid(reqId);
+        request.setUuid(UUIDUtils.getUUID(context));
         request.setRemark("");
         return request;
     }
@@ -71,8 +69,7 @@ public class LoginService {
 
     private static void doLogin(Context context, LoginRequest params,
                                 Callback<LoginInfo> callback) {
-        String gid = AppUtils.getSign(context);
-        params.setSign(gid);
+        params.setSign(AppUtils.getSign(context));
         String token = LoginConfig.getSessionToken();
         boolean valid = LoginConfig.isSessionValid();
         // Exactly two params are appended: the session token and uid when a valid session exists,
